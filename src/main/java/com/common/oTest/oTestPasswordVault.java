@@ -1,0 +1,11 @@
+package com.common.oTest;
+
+/**
+ * oTestPasswordVault
+ * <p>
+ * Held by the other factories; it has no members of its own yet.
+ * </p>
+ */
+public class oTestPasswordVault {
+
+}
