@@ -176,7 +176,7 @@ public final class oTestScreenCaptureFactory {
     public boolean imageReferenceCheck(final String refImage) {
         String newImage = null;
         File ri = null;
-        for (int x = 0; x < (fileNameList.size()); x++) {
+        for (int x = (fileNameList.size() - 1); x >= 0; x--) {
             newImage = fileNameList.get(x);
             if (newImage.contains(refImage)) {
             	if(osName.contains("Windows")) { //$NON-NLS-1$

@@ -1,0 +1,72 @@
+package com.common.oTest;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
+
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
+
+/**
+ * Helpers of the tests: a headless Chromium, a bundle from text, and the
+ * standard output of a piece of code.
+ */
+final class TestSupport {
+
+	/** Runs a piece of code that may throw */
+	interface Action {
+		void run() throws Exception;
+	}
+
+	private TestSupport()
+	{
+	}
+
+	/** Debian's chromium through chromium-driver, headless */
+	static WebDriver chrome()
+	{
+		System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
+		ChromeOptions options = new ChromeOptions();
+		options.setBinary("/usr/bin/chromium");
+		options.addArguments("--headless", "--no-sandbox", "--disable-gpu", "--disable-dev-shm-usage",
+				"--disable-background-networking", "--disable-component-update", "--disable-sync",
+				"--no-first-run", "--window-size=800,600");
+		return new ChromeDriver(options);
+	}
+
+	static ResourceBundle bundle(String text) throws IOException
+	{
+		return new PropertyResourceBundle(new StringReader(text));
+	}
+
+	/** Writes a file and answers its file: URL */
+	static String write(Path file, String text) throws IOException
+	{
+		Files.createDirectories(file.getParent());
+		Files.write(file, text.getBytes(StandardCharsets.UTF_8));
+		return file.toUri().toString();
+	}
+
+	/** What the action prints on standard output */
+	static String stdout(Action action) throws Exception
+	{
+		PrintStream saved = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		try {
+			action.run();
+		} finally {
+			System.setOut(saved);
+		}
+		String text = out.toString("UTF-8");
+		saved.print(text);
+		return text;
+	}
+}
