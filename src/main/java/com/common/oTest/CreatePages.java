@@ -33,20 +33,21 @@ class CreatePages {
 	{
 			      
 		File x = new File(".");		
-		String uriStringI = new String(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+visitorSite);
+		String snapsDirectory = new String(File.separator+"resources"+File.separator+"oDeskScreenSnaps"+File.separator);
+		String uriStringI = new String(x.getCanonicalPath()+snapsDirectory+visitorSite);
 		
-		File path1 = new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+visitorSite);
-		File path2 = new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+loginPage);
-		File path3 = new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+securityAutherizationPage);
-		File path4 = new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+JobPostingPage);
+		File path1 = new File(x.getCanonicalPath()+snapsDirectory+visitorSite);
+		File path2 = new File(x.getCanonicalPath()+snapsDirectory+loginPage);
+		File path3 = new File(x.getCanonicalPath()+snapsDirectory+securityAutherizationPage);
+		File path4 = new File(x.getCanonicalPath()+snapsDirectory+JobPostingPage);
 		File path1th = null;
 		File path2th = null;
 		File path3th = null;
 		File path4th = null;
-		Thumbnails.of(path1).size(80, 80).toFile(path1th=new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+"TN-"+visitorSite));
-		Thumbnails.of(path2).size(80, 80).toFile(path2th=new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+"TN-"+loginPage));
-		Thumbnails.of(path3).size(80, 80).toFile(path3th=new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+"TN-"+securityAutherizationPage));
-		Thumbnails.of(path4).size(80, 80).toFile(path4th=new File(x.getCanonicalPath()+"\\resources\\oDeskScreenSnaps\\"+"TN-"+JobPostingPage));
+		Thumbnails.of(path1).size(80, 80).toFile(path1th=new File(x.getCanonicalPath()+snapsDirectory+"TN-"+visitorSite));
+		Thumbnails.of(path2).size(80, 80).toFile(path2th=new File(x.getCanonicalPath()+snapsDirectory+"TN-"+loginPage));
+		Thumbnails.of(path3).size(80, 80).toFile(path3th=new File(x.getCanonicalPath()+snapsDirectory+"TN-"+securityAutherizationPage));
+		Thumbnails.of(path4).size(80, 80).toFile(path4th=new File(x.getCanonicalPath()+snapsDirectory+"TN-"+JobPostingPage));
 
 		BufferedImage img1 = ImageIO.read(path1th);
 		BufferedImage img2 = ImageIO.read(path2th);

@@ -42,13 +42,14 @@ class oDeskWebPage {
 		  webPagetestNGDeclaration = new String(pageDeclarationClass);
 		  webPageImageName = new String(imageName);
 		  
-		  PageImageFile = new File(canonicalPath+"\\"+imageName);
+		  PageImageFile = new File(canonicalPath+File.separator+imageName);
+		  thumbNailFile = new File(PageImageFile.getParentFile(),"TN-"+PageImageFile.getName());
+		  mediumThumbnail = new File(PageImageFile.getParentFile(),"MTN-"+PageImageFile.getName());
 		 
 		    try {
 		    //create thumbnails
-				Thumbnails.of(PageImageFile).size(80, 80).toFile(PageImageFile);
-				Thumbnails.of(mediumThumbnail).size(320, 320).toFile(PageImageFile);
-				Thumbnails.of(thumbNailFile).size(80, 80).toFile(PageImageFile);
+				Thumbnails.of(PageImageFile).size(80, 80).toFile(thumbNailFile);
+				Thumbnails.of(PageImageFile).size(320, 320).toFile(mediumThumbnail);
 				pageImageBuffer = ImageIO.read(PageImageFile);
 				thumbNailBuffer =  ImageIO.read(thumbNailFile);
 				mediumThumbNailBuffer =  ImageIO.read(mediumThumbnail);

@@ -145,7 +145,7 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
         try
         {
         	File dir = new File(".");
-            Path digThisDirectory = Paths.get(dir.getCanonicalPath()+"\\src\\com\\test");
+            Path digThisDirectory = Paths.get(dir.getCanonicalPath()+File.separator+"src"+File.separator+"com"+File.separator+"test");
             EnumSet<FileVisitOption> opts = EnumSet.of(FileVisitOption.FOLLOW_LINKS );
             //recursively visit every file and folder under the test sources
             Files.walkFileTree(digThisDirectory, opts, Integer.MAX_VALUE, this);

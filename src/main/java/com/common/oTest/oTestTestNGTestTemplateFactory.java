@@ -20,10 +20,10 @@ public final class oTestTestNGTestTemplateFactory {
 		 currentDate = new String(dateFormat.format(date));
 		 try {
 			 File dir = new File(".");
-		     testCreationDirectory = new String (dir.getCanonicalPath()+"\\src\\com\\test\\");
-		     testPropertiesFileCreationDirectory = new String(dir.getCanonicalPath()+"\\resources\\tests");
-		     newClassFile = new PrintWriter(testCreationDirectory+packageName+"\\"+fileName+".java");
-		     newPropertiesFile = new PrintWriter(testPropertiesFileCreationDirectory+"\\"+fileName+".properties");
+		     testCreationDirectory = new String (dir.getCanonicalPath()+File.separator+"src"+File.separator+"com"+File.separator+"test"+File.separator);
+		     testPropertiesFileCreationDirectory = new String(dir.getCanonicalPath()+File.separator+"resources"+File.separator+"tests");
+		     newClassFile = new PrintWriter(testCreationDirectory+packageName+File.separator+fileName+".java");
+		     newPropertiesFile = new PrintWriter(testPropertiesFileCreationDirectory+File.separator+fileName+".properties");
 		 } catch (Exception e) {
 			 System.out.println("Error:  Creating test files: "+e);
 		 }

@@ -1,6 +1,9 @@
 package com.common.oTest;
 
+import com.interfaces.oTest.oTestPageDeclarationParserInterface;
+
 import java.awt.Color;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.DateFormat;
@@ -736,6 +739,24 @@ public final class oTestWebPageTemplateFactory {
 		this.displayBuildClassFileImportInformation(pageName,taJavaClass);
 		this.displayBuildTopClassSection(pageName,taJavaClass);
 		this.displayResourceSection(pageName,taJavaClass);
+		this.displayAddPropertiesFileInfo(taJavaClass);
+		//
+		// Add the element code of each row by its element type
+		//
+		for(int x=0;x<myDataModel.getRowCount();x++)
+		{
+			String objJava = new String(myDataModel.getValueAt(x,0).toString().replaceAll("\\s+",""));
+			String objType = new String(myDataModel.getValueAt(x,1).toString());
+			String objxPath = new String(myDataModel.getValueAt(x,2).toString());
+			String objCSS = new String(myDataModel.getValueAt(x,3).toString());
+			String objclassName = new String(myDataModel.getValueAt(x,4).toString());
+			if(objType.equals(oTestPageDeclarationParserInterface.BUTTON_NAME)) this.displayClickButtonCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+			else if(objType.equals(oTestPageDeclarationParserInterface.TEXT_FIELD_NAME)) this.displayEnterTextFieldCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+			else if(objType.equals(oTestPageDeclarationParserInterface.CHECK_BOX_NAME)) this.displaySelectCheckBoxCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+			else if(objType.equals(oTestPageDeclarationParserInterface.TABLE_SEARCH_NAME)) this.displayTableSearchCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+			else if(objType.equals(oTestPageDeclarationParserInterface.LINK_NAME)) this.displayClickLinkCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+			else if(objType.equals(oTestPageDeclarationParserInterface.PAGE_URL_NAME)) this.displayPageURLCode(objJava,objxPath,objCSS,objclassName,taJavaClass);
+		}
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"}//"+pageName,Color.blue);
@@ -825,7 +846,7 @@ public static class Test
 		 JTextPane taJavaClass=new JTextPane();
 		 JTextPane taProperties=new JTextPane();
 		 
-		oTestWebPageTemplateFactory templateFactory = new oTestWebPageTemplateFactory();
+		oTestWebPageTemplateFactory templateFactory = new oTestWebPageTemplateFactory(oTestPageDeclarationParserInterface.dataModel);
 		templateFactory.loadoDeskPagesToRender();
 		
 			if(templateFactory != null)
@@ -843,11 +864,32 @@ public static class Test
 						String pageToRender= new String(pages[cnt][1]);
 						String pageWorkSheet= new String(pages[cnt][2]);
 						//
-						// Pages not to be rendered close the page files
+						// Pages not to be rendered are passed over
 						//
-						if(pageToRender.toLowerCase().equals("no"))
+						if(!pageToRender.toLowerCase().equals("no"))
 						{
-							templateFactory.closeNewPageFiles();
+							//
+							// Load the page's element table into the data model, render and write it
+							//
+							templateFactory.loadPageElements(pageName,pageWorkSheet);
+							String elements [][] = templateFactory.getPageElementData();
+							for(int row=0;row<oTestPageDeclarationParserInterface.MAX_ROWS;row++)
+							{
+								for(int col=0;col<oTestPageDeclarationParserInterface.MAX_COLS;col++)
+								{
+									Object value = (col == 1) ? oTestPageDeclarationParserInterface.STRING_NAME : "";
+									if(elements != null && row < elements.length) value = elements[row][col];
+									oTestPageDeclarationParserInterface.dataModel.setValueAt(value,row,col);
+								}
+							}
+							templateFactory.processJavaData(taJavaClass,taProperties);
+							try {
+								new File(templateFactory.pageCreationDirectory).mkdirs();
+								templateFactory.createNewPage(templateFactory.pageCreationDirectory,templateFactory.pageCreationDirectory,taJavaClass.getText(),taProperties.getText(),pageName);
+								System.out.println("Page " + pageName + " written to " + templateFactory.pageCreationDirectory);
+							} catch (IOException e) {
+								System.out.println("Page " + pageName + " not written: " + e);
+							}
 						}
 					}
 					}

@@ -100,6 +100,9 @@ public interface oTestPageDeclarationParserInterface {
 			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
 			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
 			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
+			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
+			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
+			 	  {"", STRING_NAME, "", "", ""}, {"", STRING_NAME, "", "", ""},
 	        };
 
 		  @Override
