@@ -1,6 +1,7 @@
 package com.common.oTest;
 
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -97,6 +98,27 @@ class oTestPostgresqlFactory {
      * Shows database schema
      */
     public void revealSchema() {
+        try {
+            DatabaseMetaData meta = c.getMetaData();
+            ResultSet tables = meta.getTables(null, null, "%", new String[] { "TABLE" }); //$NON-NLS-1$ //$NON-NLS-2$
+            while (tables.next()) {
+                String table = tables.getString("TABLE_NAME"); //$NON-NLS-1$
+                System.out.println("Table: " + table); //$NON-NLS-1$
+                ResultSet columns = meta.getColumns(null, tables.getString("TABLE_SCHEM"), table, "%"); //$NON-NLS-1$ //$NON-NLS-2$
+                while (columns.next()) {
+                    System.out.println("    Column: " + columns.getString("COLUMN_NAME") + " " + columns.getString("TYPE_NAME")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                }
+                columns.close();
+            }
+            tables.close();
+        } catch (SQLException e) {
+            for (SQLException exp = e; exp != null; exp = exp.getNextException()) {
+                System.err.println("SQLState: " + exp.getSQLState()); //$NON-NLS-1$
+                System.err.println("    Code: " + exp.getErrorCode()); //$NON-NLS-1$
+                System.err.println(" Message: "); //$NON-NLS-1$
+                System.err.println(exp.getMessage());
+            }
+        }
     }
 
     /**
