@@ -15,8 +15,8 @@ import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 
 /**
- * Helpers of the tests: a headless Chromium, a bundle from text, and the
- * standard output of a piece of code.
+ * Helpers of the tests: a headless Chromium, a bundle from text, and what a
+ * piece of code prints.
  */
 final class TestSupport {
 
@@ -54,19 +54,23 @@ final class TestSupport {
 		return file.toUri().toString();
 	}
 
-	/** What the action prints on standard output */
-	static String stdout(Action action) throws Exception
+	/** What the action prints on standard output and standard error */
+	static String output(Action action) throws Exception
 	{
-		PrintStream saved = System.out;
+		PrintStream savedOut = System.out;
+		PrintStream savedErr = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true, "UTF-8"));
+		PrintStream capture = new PrintStream(out, true, "UTF-8");
+		System.setOut(capture);
+		System.setErr(capture);
 		try {
 			action.run();
 		} finally {
-			System.setOut(saved);
+			System.setOut(savedOut);
+			System.setErr(savedErr);
 		}
 		String text = out.toString("UTF-8");
-		saved.print(text);
+		savedOut.print(text);
 		return text;
 	}
 }

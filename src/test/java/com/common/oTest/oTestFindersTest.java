@@ -31,7 +31,7 @@ public class oTestFindersTest {
 		assertEquals(finder.returnTestDirectoryFor("jobPostingTest.java", "jobs"), "jobs");
 		assertNull(finder.returnTestDirectoryFor("missingTest.java", "jobs"));
 
-		String listing = TestSupport.stdout(() -> oTestFindAllTestNGTests.Test.main(new String[0]));
+		String listing = TestSupport.output(() -> oTestFindAllTestNGTests.Test.main(new String[0]));
 		assertTrue(listing.contains("Directory: visitor"));
 		assertTrue(listing.contains("    Tests: jobPostingTest.java"));
 	}
@@ -46,7 +46,7 @@ public class oTestFindersTest {
 		assertEquals(finder.returnTestDirectoryFor("loginPage.java", "visitor"), "visitor");
 		assertNull(finder.returnTestDirectoryFor("missingPage.java", "visitor"));
 
-		String listing = TestSupport.stdout(() -> oTestFindAllPageDeclarationPages.Test.main(new String[0]));
+		String listing = TestSupport.output(() -> oTestFindAllPageDeclarationPages.Test.main(new String[0]));
 		assertTrue(listing.contains("Directory: visitor"));
 		assertTrue(listing.contains("    Pages: loginPage.java"));
 	}

@@ -84,7 +84,7 @@ public class oTestLogFileFactoryTest {
 		try (RandomAccessFile sparse = new RandomAccessFile(home.resolve(oTestLogFileFactory.stageDir + oTestLogFileFactory.odeskPaypal).toFile(), "rw")) {
 			sparse.setLength(1073741824L);
 		}
-		String output = TestSupport.stdout(() -> new oTestLogFileFactory().downloadLogFile("localhost", oTestLogFileFactory.odeskPaypal));
+		String output = TestSupport.output(() -> new oTestLogFileFactory().downloadLogFile("localhost", oTestLogFileFactory.odeskPaypal));
 		assertTrue(output.contains("File: " + oTestLogFileFactory.stageDir + oTestLogFileFactory.odeskPaypal + " is over the 1 gig limit for downloads"));
 		assertFalse(Files.exists(data.resolve("localhost-" + oTestLogFileFactory.odeskPaypal)));
 	}
@@ -92,7 +92,7 @@ public class oTestLogFileFactoryTest {
 	@Test
 	public void executeCommandPrintsTheOutputAndTheExitStatus() throws Exception
 	{
-		String output = TestSupport.stdout(() -> new oTestLogFileFactory().executeCommand("echo oTest on $(hostname) && exit 3"));
+		String output = TestSupport.output(() -> new oTestLogFileFactory().executeCommand("echo oTest on $(hostname) && exit 3"));
 		assertTrue(output.contains("Connecting to stg10"));
 		assertTrue(output.contains("oTest on "));
 		assertTrue(output.contains("exit-status: 3"));

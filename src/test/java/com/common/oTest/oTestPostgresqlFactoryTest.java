@@ -28,7 +28,7 @@ public class oTestPostgresqlFactoryTest {
 
 		oTestPostgresqlFactory factory = new oTestPostgresqlFactory();
 		assertTrue(factory.makeConnection(url, login, password));
-		String output = TestSupport.stdout(() -> {
+		String output = TestSupport.output(() -> {
 			factory.insertLogin("Jane" + stamp, "Roe");
 			factory.insertLogin("John" + stamp, "Doe");
 			factory.showLoginNames();

@@ -52,17 +52,17 @@ public class oTestSMSFactoryTest {
 	{
 		oTestSMSFactory noSender = new oTestSMSFactory();
 		noSender.setFromEmailAddress("");
-		assertTrue(TestSupport.stdout(() -> noSender.sendMessage("body", "subject")).contains("fromEmailAddress not set"));
+		assertTrue(TestSupport.output(() -> noSender.sendMessage("body", "subject")).contains("fromEmailAddress not set"));
 
 		oTestSMSFactory noPassword = new oTestSMSFactory();
 		noPassword.setFromEmailPassword("");
-		assertTrue(TestSupport.stdout(() -> noPassword.sendMessage("body", "subject")).contains("fromEmailPassword not set"));
+		assertTrue(TestSupport.output(() -> noPassword.sendMessage("body", "subject")).contains("fromEmailPassword not set"));
 
 		oTestSMSFactory noRecipient = new oTestSMSFactory();
 		Field to = oTestSMSFactory.class.getDeclaredField("to");
 		to.setAccessible(true);
 		to.set(noRecipient, "");
-		assertTrue(TestSupport.stdout(() -> noRecipient.sendMessage("body", "subject")).contains("message to not set"));
+		assertTrue(TestSupport.output(() -> noRecipient.sendMessage("body", "subject")).contains("message to not set"));
 
 		assertEquals(smtp.getReceivedMessages().length, 0);
 	}
