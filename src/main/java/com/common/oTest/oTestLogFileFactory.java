@@ -409,7 +409,7 @@ class oTestLogFileFactory {
 
 			channel.setInputStream(null);
 
-			((ChannelExec) channel).setErrStream(System.err);
+			((ChannelExec) channel).setErrStream(System.err, true);
 
 			InputStream in = channel.getInputStream();
 

@@ -60,9 +60,9 @@ final class TestSupport {
 		PrintStream savedOut = System.out;
 		PrintStream savedErr = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream capture = new PrintStream(out, true, "UTF-8");
-		System.setOut(capture);
-		System.setErr(capture);
+		// two streams, as code may close standard error (JSch closes the error stream of a channel)
+		System.setOut(new PrintStream(out, true, "UTF-8"));
+		System.setErr(new PrintStream(out, true, "UTF-8"));
 		try {
 			action.run();
 		} finally {

@@ -94,7 +94,7 @@ public class oTestLogFileFactoryTest {
 	{
 		String output = TestSupport.output(() -> new oTestLogFileFactory().executeCommand("echo oTest on $(hostname) && exit 3"));
 		assertTrue(output.contains("Connecting to stg10"));
-		assertTrue(output.contains("oTest on "));
-		assertTrue(output.contains("exit-status: 3"));
+		assertTrue(output.contains("oTest on "), output);
+		assertTrue(output.contains("exit-status: 3"), output);
 	}
 }
