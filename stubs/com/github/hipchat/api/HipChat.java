@@ -6,11 +6,9 @@ package com.github.hipchat.api;
 
 public class HipChat {
 
-	private String accessKey = null;
-
+	/** The access key is not checked: the stand-in has no accounts */
 	public HipChat(String accessKey)
 	{
-		this.accessKey = accessKey;
 	}
 
 	/**

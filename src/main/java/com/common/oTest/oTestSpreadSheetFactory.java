@@ -30,30 +30,31 @@ public class oTestSpreadSheetFactory {
 		String tableArray[][] = null;
 		try {
 			Workbook workbook = Workbook.getWorkbook(new File(xlsFile));
-			Sheet sheet = workbook.getSheet(sheetName);
-			Cell tableStart = (sheet == null) ? null : sheet.findCell(tableLabel);
-			if (tableStart == null) {
-				System.out.println("Table " + tableLabel + " not found in " + xlsFile + " sheet " + sheetName);
-				workbook.close();
-				return null;
-			}
-			int startRow = tableStart.getRow();
-			int startCol = tableStart.getColumn();
-			Cell tableEnd = sheet.findCell(tableLabel, startCol + 1, startRow + 1, sheet.getColumns(), sheet.getRows(), false);
-			if (tableEnd == null) {
-				System.out.println("End label of table " + tableLabel + " not found in " + xlsFile);
-				workbook.close();
-				return null;
-			}
-			int endRow = tableEnd.getRow();
-			int endCol = tableEnd.getColumn();
-			tableArray = new String[endRow - startRow - 1][endCol - startCol - 1];
-			for (int row = startRow + 1; row < endRow; row++) {
-				for (int col = startCol + 1; col < endCol; col++) {
-					tableArray[row - startRow - 1][col - startCol - 1] = new String(sheet.getCell(col, row).getContents());
+			try {
+				Sheet sheet = workbook.getSheet(sheetName);
+				Cell tableStart = (sheet == null) ? null : sheet.findCell(tableLabel);
+				if (tableStart == null) {
+					System.out.println("Table " + tableLabel + " not found in " + xlsFile + " sheet " + sheetName);
+					return null;
 				}
+				int startRow = tableStart.getRow();
+				int startCol = tableStart.getColumn();
+				Cell tableEnd = sheet.findCell(tableLabel, startCol + 1, startRow + 1, sheet.getColumns(), sheet.getRows(), false);
+				if (tableEnd == null) {
+					System.out.println("End label of table " + tableLabel + " not found in " + xlsFile);
+					return null;
+				}
+				int endRow = tableEnd.getRow();
+				int endCol = tableEnd.getColumn();
+				tableArray = new String[endRow - startRow - 1][endCol - startCol - 1];
+				for (int row = startRow + 1; row < endRow; row++) {
+					for (int col = startCol + 1; col < endCol; col++) {
+						tableArray[row - startRow - 1][col - startCol - 1] = new String(sheet.getCell(col, row).getContents());
+					}
+				}
+			} finally {
+				workbook.close();
 			}
-			workbook.close();
 		} catch (BiffException e) {
 			System.out.println("Not an .xls work book: " + xlsFile + " " + e);
 		} catch (IOException e) {
