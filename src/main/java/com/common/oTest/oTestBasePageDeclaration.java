@@ -654,7 +654,7 @@ public class oTestBasePageDeclaration {
 	 */
 	public  void clickOn(String element){
 		waitForElementPresent(element,timeout);
-		WebElement elementTemp =driver.findElement(ByLocator(element));
+		WebElement elementTemp =driver.findElement(ByLocator(resources.getString(element)));
 		elementTemp.click();
 	} // clickOn
 	
@@ -709,7 +709,7 @@ public class oTestBasePageDeclaration {
 	public boolean acceptAlert(int sec){
 		 try {
 			 //wait for the alert to show up.
-			 	WebDriverWait wait = new WebDriverWait(driver,1);
+			 	WebDriverWait wait = new WebDriverWait(driver,sec);
 				wait.until(ExpectedConditions.alertIsPresent());
 				
 		        Alert alert = driver.switchTo().alert();

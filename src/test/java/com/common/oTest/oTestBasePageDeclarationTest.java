@@ -45,6 +45,7 @@ public class oTestBasePageDeclarationTest {
 				+ "<a id='child' href='child.html' target='_blank'>Open child</a>"
 				+ "<table id='t'><tr><td>alpha</td><td>beta gamma</td></tr><tr><td>delta</td></tr></table>"
 				+ "<button id='alertButton' onclick=\"alert('hi')\">Alert</button>"
+				+ "<button id='laterAlertButton' onclick=\"setTimeout(function(){alert('later')},2500)\">Later alert</button>"
 				+ "<span class='item'>one</span><span class='item'>two</span>"
 				+ "</body></html>");
 		TestSupport.write(dir.resolve("second.html"), "<html><head><title>Second Page</title></head><body>Second</body></html>");
@@ -56,6 +57,7 @@ public class oTestBasePageDeclarationTest {
 				+ "byClass=big\nbyClassType=class\n"
 				+ "byId=head\nbyIdType=id\n"
 				+ "byLinkText=More details here\nbyLinkTextType=linkText\n"
+				+ "moreLink=link=More details here\n"
 				+ "byTagName=h1\nbyTagNameType=tagName\n"
 				+ "byPartialLinkText=details\nbyPartialLinkTextType=partialLinkText\n"
 				+ "byName=user\nbyNameType=name\n"
@@ -154,7 +156,7 @@ public class oTestBasePageDeclarationTest {
 		assertTrue(page.isElementPresent("head"));
 		assertFalse(page.isElementPresent("id=notOnThePage"));
 		page.timeout = 1;
-		page.clickOn("link=More details here");
+		page.clickOn("moreLink");
 		page.verifyFoundPageByTitle(5, "Second Page");
 	}
 
@@ -175,5 +177,7 @@ public class oTestBasePageDeclarationTest {
 		driver.findElement(org.openqa.selenium.By.id("alertButton")).click();
 		assertTrue(page.acceptAlert(1));
 		assertFalse(page.acceptAlert(1));
+		driver.findElement(org.openqa.selenium.By.id("laterAlertButton")).click();
+		assertTrue(page.acceptAlert(5));
 	}
 }
