@@ -101,6 +101,7 @@ public final class oTestScreenCaptureFactory {
      */
     private String appendTime() {
         if (calendar != null) {
+            calendar = Calendar.getInstance();
             currentTime();
             timeStr = new String("M" + curTime);  //$NON-NLS-1$
         } else {

@@ -69,9 +69,13 @@ public class oTestScreenCaptureFactoryTest {
 		assertTrue(capture.imageReferenceCheck("landing"));
 		assertFalse(capture.imageReferenceCheck("notCaptured"));
 
+		// a second capture of the name in the same run, a second later, keeps the first
+		String first = capture.getfileName();
+		Thread.sleep(1000);
 		driver.get(changedPage);
-		oTestScreenCaptureFactory changed = new oTestScreenCaptureFactory(driver, "changedTest");
-		changed.takeScreenShot("landing");
-		assertFalse(changed.imageReferenceCheck("landing"));
+		capture.takeScreenShot("landing");
+		assertFalse(capture.getfileName().equals(first), first);
+		assertTrue(new File(first).exists());
+		assertFalse(capture.imageReferenceCheck("landing"));
 	}
 }
