@@ -302,7 +302,7 @@ class oTestLogFileFactory {
 			SftpATTRS myattr = sftpChannel.lstat(getFilePath);
 			long fileSize = myattr.getSize();
 
-			if (fileSize < 1073741824L) {
+			if (fileSize < fileLimit) {
 				sftpChannel.get(getFilePath, "C://Users//sampleuser//workspace//oDeskTestNGJavaFramework//data//" + server + "-" + fileName);
 			} else {
 				System.out.println("File: " + getFilePath + " is over the 1 gig limit for downloads");
@@ -357,7 +357,7 @@ class oTestLogFileFactory {
 			SftpATTRS myattr = sftpChannel.lstat(getFilePath);
 			long fileSize = myattr.getSize();
 
-			if (fileSize < 1073741824L) {
+			if (fileSize < fileLimit) {
 				sftpChannel.get(getFilePath, "C://Users//sampleuser//workspace//oDeskTestNGJavaFramework//data//" + promptedServer + "-" + promptedfile);
 			} else {
 				System.out.println("File: " + getFilePath + " is over the 1 gig limit for downloads");

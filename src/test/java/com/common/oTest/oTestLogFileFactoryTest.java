@@ -4,7 +4,6 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -79,11 +78,10 @@ public class oTestLogFileFactoryTest {
 	}
 
 	@Test
-	public void downloadLogFileRefusesAFileOfOneGigabyte() throws Exception
+	public void downloadLogFileRefusesAFileOverTheLimitOfItsSettings() throws Exception
 	{
-		try (RandomAccessFile sparse = new RandomAccessFile(home.resolve(oTestLogFileFactory.stageDir + oTestLogFileFactory.odeskPaypal).toFile(), "rw")) {
-			sparse.setLength(1073741824L);
-		}
+		// fileLimit=1000 in the tests' own common/oTestLogFileFactory.properties
+		Files.write(home.resolve(oTestLogFileFactory.stageDir + oTestLogFileFactory.odeskPaypal), new byte[5000]);
 		String output = TestSupport.output(() -> new oTestLogFileFactory().downloadLogFile("localhost", oTestLogFileFactory.odeskPaypal));
 		assertTrue(output.contains("File: " + oTestLogFileFactory.stageDir + oTestLogFileFactory.odeskPaypal + " is over the 1 gig limit for downloads"));
 		assertFalse(Files.exists(data.resolve("localhost-" + oTestLogFileFactory.odeskPaypal)));
