@@ -53,6 +53,7 @@ class CreatePages {
 		BufferedImage img2 = ImageIO.read(path2th);
 		BufferedImage img3 = ImageIO.read(path3th);
 		BufferedImage img4 = ImageIO.read(path4th);
+		iconList = new ArrayList<ImageIcon>();
 		iconList.add(new ImageIcon(img1));	
 		iconList.add(new ImageIcon(img2));
 		iconList.add(new ImageIcon(img3));

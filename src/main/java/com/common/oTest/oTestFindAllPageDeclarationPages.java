@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.BasicFileAttributes;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.EnumSet;
 
@@ -19,6 +20,8 @@ public final class oTestFindAllPageDeclarationPages implements FileVisitor {
 private Path searchThisFile;
 private ArrayList<oTestPageDeclarationDirectoryList> directoryList = new ArrayList<oTestPageDeclarationDirectoryList>();
 private oTestPageDeclarationDirectoryList ottdl = null;
+// the entries of the folders that hold the one being walked
+private ArrayDeque<oTestPageDeclarationDirectoryList> parents = new ArrayDeque<oTestPageDeclarationDirectoryList>();
 static final ClassLoader loader = oTestFindAllPageDeclarationPages.class.getClassLoader();
 private String osName = new String(System.getProperty("os.name"));	
 	
@@ -35,7 +38,11 @@ private String osName = new String(System.getProperty("os.name"));
 		
 			if(ottdl != null)
 			{
-				directoryList.add(ottdl);
+				if(!directoryList.contains(ottdl))
+				{
+					directoryList.add(ottdl);
+				}
+				parents.push(ottdl);
 			}
 			
 			System.out.println("directory to be visited next "+(Path) fileInDir);
@@ -123,11 +130,11 @@ private String osName = new String(System.getProperty("os.name"));
 	public FileVisitResult postVisitDirectory(Object dir, IOException exc)
 			throws IOException {
 		System.out.println("finished with "+(Path) dir);
-		if(ottdl != null)
+		if(ottdl != null && !directoryList.contains(ottdl))
 		{
 			directoryList.add(ottdl);
 		}
-		ottdl = null;
+		ottdl = parents.poll();
 		return FileVisitResult.CONTINUE;
 	}
 	

@@ -24,10 +24,10 @@ public final class oTestTestNGTestTemplateFactory {
 		     testPropertiesFileCreationDirectory = new String(dir.getCanonicalPath()+File.separator+"resources"+File.separator+"tests");
 		     newClassFile = new PrintWriter(testCreationDirectory+packageName+File.separator+fileName+".java");
 		     newPropertiesFile = new PrintWriter(testPropertiesFileCreationDirectory+File.separator+fileName+".properties");
+			 setupComplete = true;
 		 } catch (Exception e) {
 			 System.out.println("Error:  Creating test files: "+e);
 		 }
-		 setupComplete = true;
     }
 
 	public void buildTestFileInformation( String pageName, String packageName,
@@ -107,26 +107,28 @@ public final class oTestTestNGTestTemplateFactory {
                else
             	   newClassFile.println("@Listeners({ /*com.selenium.listners.oTestReportFactoryListner.class ,*/com.selenium.listners.oTestTestNGTestListener.class})\n\n\n");
                newClassFile.println("public class "+pageName+"{\n\n\n");
-               newClassFile.println("\t private static ResourceBundle resources; // Access to the properties file for releaseNightTest.");
+               newClassFile.println("\t private static ResourceBundle resources; // Access to the properties file for "+pageName+".");
                newClassFile.println("\t private WebDriver driver = null; // Selenium web driver to drive the testing");
                newClassFile.println("\t private oTestWebDriverFactory oTestWebDriver = null; // USed to build WebDrivers for local and remote testing\n\n\n");
                newClassFile.println("\t static");
                newClassFile.println("\t {");
                newClassFile.println("\t\t try");
                newClassFile.println("\t\t {");
-               newClassFile.println("\t\t\t resources = ResourceBundle.getBundle(\"tests.releaseNightTest\",Locale.getDefault());");
+               newClassFile.println("\t\t\t resources = ResourceBundle.getBundle(\"tests."+pageName+"\",Locale.getDefault());");
                newClassFile.println("\t\t } catch (MissingResourceException mre) {");
-               newClassFile.println("\t\t\t System.out.println(\"releaseNightTest.properties not found: \"+mre);");
+               newClassFile.println("\t\t\t System.out.println(\""+pageName+".properties not found: \"+mre);");
                newClassFile.println("\t\t\t System.exit(0);");
                newClassFile.println("\t\t\t }");
                newClassFile.println("\t }");
-               newClassFile.println("\t@Test(enabled=true, dataProvider = \"oTestDataProvider\",description = \"<Add some info here>\")");
                if(dataProvider == true) {
+                    newClassFile.println("\t@Test(enabled=true, dataProvider = \"oTestDataProvider\",description = \"<Add some info here>\")");
                     newClassFile.println("\t public void "+testName+"(String testCount, String runTest, String browser, String platform, String version, String remote,");
                     newClassFile.println("\t\t String oDeskURL, String oboURL, String mail_guiURL, ");
                     newClassFile.println("\t\t String description,String xlFile, String xlSheet, String xlTable) {");
                } else {
+                    newClassFile.println("\t@Test(enabled=true, description = \"<Add some info here>\")");
                     newClassFile.println("\t public void "+testName+"(){\n\n\n");
+                    newClassFile.println("\t\t String runTest = \"\", browser = \"\", platform = \"\", version = \"\", remote = \"\", oDeskURL = \"\"; // <Set the values of this run>");
                }
                newClassFile.println("\t\t // ");
                newClassFile.println("\t\t // Do we want to process this row of data?");
@@ -174,6 +176,7 @@ public final class oTestTestNGTestTemplateFactory {
      }
 
  	public void buildBeforeMethod() {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t /**");
           newClassFile.println("\t\t  * <br>BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
           newClassFile.println("\t\t   * <br>(Called last after all tests run) AfterSuite");
@@ -200,6 +203,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildBeforeClass() {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t /**");
           newClassFile.println("\t\t /**");
           newClassFile.println("\t\t   * <br>BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
@@ -220,6 +224,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildBeforeTest( ) {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t     * <br>BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest,");
           newClassFile.println("\t\t    * <br>(Called last after all tests run) AfterSuite");
@@ -242,14 +247,15 @@ public final class oTestTestNGTestTemplateFactory {
           newClassFile.println("\t\t\t    //");
           newClassFile.println("\t\t\t    // Read in all the properties information");
           newClassFile.println("\t\t\t    //");
-          newClassFile.println("\t\t\t    oTestWebDriver.testRunTableLabel  = new String(resources.getString(\"testRunTableLabel\"));");
-          newClassFile.println("\t\t\t   oTestWebDriver.testRunXLS  = new String(resources.getString(\"testRunXLS\"));");
-          newClassFile.println("\t\t\t    oTestWebDriver.testRunWorkSheet = new String(resources.getString(\"testRunWorkSheet\"));");
+          newClassFile.println("\t\t\t    oTestWebDriver.testRunTableLabel  = new String(resources.getString(\"testRunTableLabel.\"+getClass().getSimpleName()));");
+          newClassFile.println("\t\t\t   oTestWebDriver.testRunXLS  = new String(resources.getString(\"testRunXLS.\"+getClass().getSimpleName()));");
+          newClassFile.println("\t\t\t    oTestWebDriver.testRunWorkSheet = new String(resources.getString(\"testRunWorkSheet.\"+getClass().getSimpleName()));");
           newClassFile.println("\t\t\t    Reporter.log(\"BeforeTest Complete, read in all data from properties file\",true);");
           newClassFile.println("\t\t\t   }");
  	}
 
  	public void buildBeforeSuite(boolean hipChat) {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t * <br>BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
           newClassFile.println("\t\t  * <br>(Called last after all tests run) AfterSuite");
@@ -275,6 +281,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildAfterMethod( ) {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t *<br>BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest,");
           newClassFile.println("\t\t *<br>(Called last after all tests run) AfterSuite");
@@ -306,6 +313,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildAfterClass() {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t  * BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
           newClassFile.println("\t\t * <br>Called last after all tests run) AfterSuite");
@@ -324,6 +332,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildAfterTest() {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t  * BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
           newClassFile.println("\t\t * <br>Called last after all tests run) AfterSuite");
@@ -342,6 +351,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildAfterSuite() {
+          if(setupComplete == false) return;
           newClassFile.println("\n\n\n\t\t/**");
           newClassFile.println("\t\t  *BeforeSuite, BeforeTest, BeforeClass, DataProvider, BeforeMethod <TEST> AfterMethod, AfterClass, AfterTest, ");
           newClassFile.println("\t\t *<br>(Called last after all tests run) AfterSuite");
@@ -371,6 +381,7 @@ public final class oTestTestNGTestTemplateFactory {
  	}
 
  	public void buildDataProvider(boolean dataDriven) {
+          	if(setupComplete == false) return;
           	newClassFile.println("\t\t @DataProvider (name = \"oTestDataProvider\")");
           	newClassFile.println("\t\t public Object[][] setupDataProvider() {");
           	newClassFile.println("\t\t\t oTestSpreadsheetFactory xlFactory = new oTestSpreadsheetFactory();");
@@ -384,8 +395,8 @@ public final class oTestTestNGTestTemplateFactory {
 
 
  	public void flushAndCloseNewTestFile(String fileName){
-                newClassFile.println("}//"+fileName);
                   if(setupComplete == false) return;
+                newClassFile.println("}//"+fileName);
                   newClassFile.flush();
                   newClassFile.close();
                   newPropertiesFile.flush();

@@ -265,11 +265,11 @@ public final class oTestWebPageTemplateFactory {
 	        {
 	        	appendToPane(taProperties,objJava+"="+ objxPath+"\n",Color.green);
 	        }
-	        if(!objCSS.toString().isEmpty())
+	        else if(!objCSS.toString().isEmpty())
 	        {
 	        	appendToPane(taProperties,objJava+"="+ objCSS+"\n",Color.green);
 	        }
-	        if(!objclassName.toString().isEmpty())
+	        else if(!objclassName.toString().isEmpty())
 	        {
 	        	appendToPane(taProperties,objJava+"="+ objclassName+"\n",Color.green);
 	        }
@@ -285,6 +285,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,"package com.pageDeclarations.odesk;\n",Color.blue);
 		appendToPane(taJavaClass," \n",Color.blue);
 		appendToPane(taJavaClass," \n",Color.blue);
+		appendToPane(taJavaClass,"import java.util.List; "+"\n",Color.blue);
 		appendToPane(taJavaClass,"import java.util.Locale; "+"\n",Color.blue);
 		appendToPane(taJavaClass,"import java.util.MissingResourceException; "+"\n",Color.blue);
 		appendToPane(taJavaClass,"import java.util.ResourceBundle; "+"\n",Color.blue);
@@ -316,7 +317,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,"\t{",Color.blue);
 		appendToPane(taJavaClass,"\t\ttry",Color.blue);
 		appendToPane(taJavaClass,"\t\t{",Color.blue);
-		appendToPane(taJavaClass,"\t\t\tresources = " + "ResourceBundle.getBundle(\"\\odesk\\"+pageName+"\""+",Locale.getDefault())"+";",Color.blue);
+		appendToPane(taJavaClass,"\t\t\tresources = " + "ResourceBundle.getBundle(\"odesk."+pageName+"\""+",Locale.getDefault())"+";",Color.blue);
 		appendToPane(taJavaClass,"\t\t} catch (MissingResourceException mre) {",Color.blue);
 		appendToPane(taJavaClass,"\t\t\tSystem.out.println(\""+pageName +".properties not found: \"+mre); ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\tSystem.exit(0);",Color.blue);
@@ -416,7 +417,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,(" "),Color.blue);
 		appendToPane(taJavaClass,"\t\t\t WebElement element = findElement("+objJava +"); ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t if(null != element){",Color.blue);
-		appendToPane(taJavaClass,"\t\t\t element.isDisplayed();",Color.blue);
+		appendToPane(taJavaClass,"\t\t\t return(element.isDisplayed());",Color.blue);
 		appendToPane(taJavaClass,"\t\t"+"}else{",Color.blue);
 		appendToPane(taJavaClass,(" "),Color.blue);	
 		appendToPane(taJavaClass,(" "),Color.blue);
@@ -473,7 +474,7 @@ public final class oTestWebPageTemplateFactory {
 		if(objJava.equals(""))
 		{
 		appendToPane(taJavaClass,"\t \t List<WebElement> article_collection = driver.findElement(By.className(\""+objCSS +"\")).findElements(By.xpath(\" article\"));",Color.blue);
-		appendToPane(taJavaClass,"\t\t System.out.println(\"NUMBER OF ROWS IN THIS TABLE = \"+article_collection_collection.size());",Color.blue);								
+		appendToPane(taJavaClass,"\t\t System.out.println(\"NUMBER OF ROWS IN THIS TABLE = \"+article_collection.size());",Color.blue);								
 		appendToPane(taJavaClass,"\t\t int row_num;",Color.blue);
 		appendToPane(taJavaClass,"\t\t row_num=2;",Color.blue);								
 		appendToPane(taJavaClass,"\t\t // ",Color.blue);
@@ -484,7 +485,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,"\t\t//",Color.blue);	
 		appendToPane(taJavaClass,"\t\t // listName = to/subject/partial content",Color.blue);	
 		appendToPane(taJavaClass,"\t\t String listName = new String(listElement.getText());",Color.blue);		
-		appendToPane(taJavaClass,"\t\t if(listName.contains(subject)){ ",Color.blue);	
+		appendToPane(taJavaClass,"\t\t if(listName.contains(searchString)){ ",Color.blue);	
 		appendToPane(taJavaClass,"\t\t \ttry{ ",Color.blue);							
 		appendToPane(taJavaClass,"\t\t WebElement element = driver.findElement(By.xpath(\"//li[\"+row_num+\"]/a/div/div/div\"));",Color.blue);		
 		appendToPane(taJavaClass,"\t\t \telement.click();",Color.blue);	
@@ -494,12 +495,12 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,"\t\t \t} ",Color.blue);
 		appendToPane(taJavaClass,"\t\t row_num++; ",Color.blue);
 		appendToPane(taJavaClass,"\t\t }",Color.blue);	
-		appendToPane(taJavaClass,"\t\t }",Color.blue);	
-		appendToPane(taJavaClass,"\t\t }//",Color.blue);			
+		appendToPane(taJavaClass," ",Color.blue);	
+		appendToPane(taJavaClass," ",Color.blue);			
 		}else
 		{
 
-			appendToPane(taJavaClass,"\t\t  List<WebElement> tr_collection= driver.findElements(By.className(\"+css+\"));",Color.blue);
+			appendToPane(taJavaClass,"\t\t  List<WebElement> tr_collection= driver.findElements(By.className(\""+objCSS+"\"));",Color.blue);
 			appendToPane(taJavaClass,"\t\t  System.out.println(\"NUMBER OF ROWS IN THIS TABLE = \"+tr_collection.size());",Color.blue);											
 			appendToPane(taJavaClass,"\t\t  int row_num,col_num;",Color.blue);
 			appendToPane(taJavaClass,"\t\t  row_num=1;",Color.blue);
@@ -511,15 +512,15 @@ public final class oTestWebPageTemplateFactory {
 			appendToPane(taJavaClass,"\t\t  for(WebElement liElement : li_collection)",Color.blue);
 			appendToPane(taJavaClass,"\t\t  {",Color.blue);
 			appendToPane(taJavaClass,"\t\t  System.out.println(\"row # \"+row_num+\", col # \"+col_num+ \"text=\"+liElement.getText());",Color.blue);
-			appendToPane(taJavaClass,"\t\t  if(liElement.getText().contains(contractorName)) {",Color.blue);
+			appendToPane(taJavaClass,"\t\t  if(liElement.getText().contains(searchString)) {",Color.blue);
 			appendToPane(taJavaClass,"\t\t System.out.println(\"====FOUND MATCHING TEXT======\");",Color.blue);
-			appendToPane(taJavaClass,"\t\t \treturn liElement;",Color.blue);
+			appendToPane(taJavaClass,"\t\t \treturn;",Color.blue);
 			appendToPane(taJavaClass,"\t\t  }",Color.blue);
 			appendToPane(taJavaClass,"\t\t  col_num++;",Color.blue);
 			appendToPane(taJavaClass,"\t\t  }",Color.blue);
 			appendToPane(taJavaClass,"\t\t row_num++;",Color.blue);
 			appendToPane(taJavaClass,"\t\t }",Color.blue);	
-			appendToPane(taJavaClass,"\t\t return null;",Color.blue);
+			appendToPane(taJavaClass,"\t\t return;",Color.blue);
 		}
 		appendToPane(taJavaClass,(" "),Color.blue);
 		appendToPane(taJavaClass,(" "),Color.blue);
@@ -592,7 +593,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t WebElement element = findElement("+objJava +"); ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t if(null != element){ ",Color.blue);
-		appendToPane(taJavaClass,"\t\t\t\t return(element.isDisplayed();",Color.blue);
+		appendToPane(taJavaClass,"\t\t\t\t return(element.isDisplayed());",Color.blue);
 		appendToPane(taJavaClass,"\t\t }"+"else{",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
@@ -609,7 +610,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t WebElement element = findElement("+objJava +"); ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t if(null != element){",Color.blue);
-		appendToPane(taJavaClass,"\t\t\t\t return(element.isEnabled();",Color.blue);
+		appendToPane(taJavaClass,"\t\t\t\t return(element.isEnabled());",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t }else{",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
@@ -634,7 +635,7 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t WebElement element = findElement("+objJava +"); ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t if(null != element) element.click();",Color.blue);
-		appendToPane(taJavaClass,"\t\t}",Color.blue);
+		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"\t}",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
@@ -659,8 +660,8 @@ public final class oTestWebPageTemplateFactory {
 		appendToPane(taJavaClass,"\t public boolean is"+objJava +"Enabled(){",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t WebElement element = findElement("+objJava +"); ",Color.blue);
-		appendToPane(taJavaClass,"\t\t\t if(("+"null != element){",Color.blue);
-		appendToPane(taJavaClass,"\t\t\t return(element.isEnabled();",Color.blue);
+		appendToPane(taJavaClass,"\t\t\t if(null != element){",Color.blue);
+		appendToPane(taJavaClass,"\t\t\t return(element.isEnabled());",Color.blue);
 		appendToPane(taJavaClass,"\t\t\t}"+"else{",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
 		appendToPane(taJavaClass," ",Color.blue);
@@ -695,7 +696,7 @@ public final class oTestWebPageTemplateFactory {
 	        //
 	        if(!objJava.equals(""))
 	        {
-	        	appendToPane(taJavaClass,"\t"+objJava +" = new String(resources.getString(\""+objJava+"\"));",Color.blue);
+	        	appendToPane(taJavaClass,"\tprivate String "+objJava +" = new String(resources.getString(\""+objJava+"\"));",Color.blue);
 	        }
 		}
 	}

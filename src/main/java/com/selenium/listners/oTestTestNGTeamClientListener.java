@@ -13,7 +13,7 @@ import org.testng.TestListenerAdapter;
 public class oTestTestNGTeamClientListener extends TestListenerAdapter {
 	@Override
 	public void onTestFailure(ITestResult result) {
-		System.out.println("The following test failed: " + result.getTestName());    
+		System.out.println("The following test failed: " + result.getName());    
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
+import java.nio.file.FileVisitor;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.testng.annotations.BeforeClass;
@@ -49,5 +51,33 @@ public class oTestFindersTest {
 		String listing = TestSupport.output(() -> oTestFindAllPageDeclarationPages.Test.main(new String[0]));
 		assertTrue(listing.contains("Directory: visitor"));
 		assertTrue(listing.contains("    Pages: loginPage.java"));
+	}
+
+	/** Walks src/com/test as Files.walkFileTree does when a file of the folder comes after its subfolder */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static void walkFileAfterFolder(FileVisitor finder) throws Exception
+	{
+		Path top = Paths.get("src/com/test");
+		Path visitor = top.resolve("visitor");
+		finder.preVisitDirectory(top, null);
+		finder.preVisitDirectory(visitor, null);
+		finder.visitFile(visitor.resolve("visitorSiteTest.java"), null);
+		finder.postVisitDirectory(visitor, null);
+		finder.visitFile(top.resolve("suiteTest.java"), null);
+		finder.postVisitDirectory(top, null);
+	}
+
+	@Test
+	public void findersKeepAFileThatComesAfterASubfolderInItsFolder() throws Exception
+	{
+		oTestFindAllTestNGTests tests = new oTestFindAllTestNGTests();
+		walkFileAfterFolder(tests);
+		assertEquals(tests.returnTestFor("suiteTest.java", "test"), "com.test.suiteTest");
+		assertEquals(tests.returnResults().size(), 2);
+
+		oTestFindAllPageDeclarationPages pages = new oTestFindAllPageDeclarationPages();
+		walkFileAfterFolder(pages);
+		assertEquals(pages.returnPageDeclarationFor("suiteTest.java", "test"), "suiteTest.java");
+		assertEquals(pages.returnResults().size(), 2);
 	}
 }

@@ -30,7 +30,7 @@ public class oTestGeneratorsTest {
 		{ "Sign In", "Button", "//button[@id='signin']", "", "" },
 		{ "User Name", "Text Field", "", "input#user", "" },
 		{ "Remember", "Check Box", "//input[@type='checkbox']", "", "" },
-		{ "Results", "Table Search", "//table[@id='results']", "", "" },
+		{ "Results", "Table Search", "//table[@id='results']", "resultRow", "" },
 		{ "Help", "Link", "", "", "helpLink" },
 		{ "Home", "Page URL", "//a[@id='home']", "", "" },
 		{ "Heading", "String", "//h1", "", "" },
@@ -64,7 +64,24 @@ public class oTestGeneratorsTest {
 		factory.processJavaData(javaClass, properties);
 		String source = javaClass.getText();
 		assertTrue(source.contains("public class LoginPage extends oTestBasePageDeclaration{"));
-		assertTrue(source.contains("SignIn = new String(resources.getString(\"SignIn\"));"));
+		assertTrue(source.contains("private String SignIn = new String(resources.getString(\"SignIn\"));"));
+		assertTrue(source.contains("ResourceBundle.getBundle(\"odesk.LoginPage\",Locale.getDefault());"));
+		String userNameDisplayed = source.substring(source.indexOf("isUserNameDisplayed"), source.indexOf("isRememberDisplayed"));
+		assertTrue(userNameDisplayed.contains("return(element.isDisplayed());"));
+		assertTrue(source.contains("driver.findElements(By.className(\"resultRow\"));"));
+		assertTrue(source.contains("if(liElement.getText().contains(searchString)) {"));
+		assertFalse(source.contains("return liElement;"));
+		// each line's parentheses close, and only the last brace closes the class
+		int depth = 0;
+		String body = source.substring(source.indexOf("public class LoginPage"));
+		for (String line : body.split("\n")) {
+			assertEquals(line.chars().filter(c -> c == '(').count(), line.chars().filter(c -> c == ')').count(), line);
+			for (char c : line.toCharArray()) {
+				depth += (c == '{') ? 1 : (c == '}') ? -1 : 0;
+				assertTrue(depth > 0 || c != '}' || line.startsWith("}//LoginPage"), line);
+			}
+		}
+		assertEquals(depth, 0);
 		assertTrue(source.contains("public void clickSignInButton(){"));
 		assertTrue(source.contains("public void enterUserNameText(String text){"));
 		assertTrue(source.contains("public void clickRememberChechBox(){"));
@@ -77,6 +94,8 @@ public class oTestGeneratorsTest {
 		assertTrue(props.contains("SignIn=//button[@id='signin']"));
 		assertTrue(props.contains("UserName=input#user"));
 		assertTrue(props.contains("Help=helpLink"));
+		assertTrue(props.contains("Results=//table[@id='results']"));
+		assertFalse(props.contains("Results=resultRow"));
 
 		Path dir = Files.createTempDirectory("otest-page");
 		factory.createNewPage(dir + File.separator, dir + File.separator, source, props, "LoginPage");
@@ -121,7 +140,12 @@ public class oTestGeneratorsTest {
 	{
 		Files.createDirectories(Paths.get("src/com/test/visitor"));
 		Files.createDirectories(Paths.get("resources/tests"));
-		oTestTestNGTestTemplateFactory factory = new oTestTestNGTestTemplateFactory(fileName, "visitor");
+		build(new oTestTestNGTestTemplateFactory(fileName, "visitor"), fileName, all);
+		return read(Paths.get("src/com/test/visitor/" + fileName + ".java"));
+	}
+
+	private static void build(oTestTestNGTestTemplateFactory factory, String fileName, boolean all)
+	{
 		factory.buildTestFileInformation(fileName, "visitor", all, "searchTest", all, all, all);
 		factory.buildBeforeSuite(all);
 		factory.buildBeforeTest();
@@ -134,7 +158,6 @@ public class oTestGeneratorsTest {
 		factory.buildDataProvider(all);
 		factory.buildPropertiesFileInformation(fileName, "data/visitor.xls", "visitorSheet", "visitorTable");
 		factory.flushAndCloseNewTestFile(fileName);
-		return read(Paths.get("src/com/test/visitor/" + fileName + ".java"));
 	}
 
 	@Test
@@ -153,11 +176,20 @@ public class oTestGeneratorsTest {
 		assertTrue(properties.contains("testRunXLS.visitorSiteTest=data/visitor.xls"));
 		assertTrue(properties.contains("testRunWorkSheet.visitorSiteTest=visitorSheet"));
 		assertTrue(properties.contains("testRunTableLabel.visitorSiteTest=visitorTable"));
+		assertTrue(source.contains("resources = ResourceBundle.getBundle(\"tests.visitorSiteTest\",Locale.getDefault());"));
+		assertTrue(source.contains("resources.getString(\"testRunXLS.\"+getClass().getSimpleName())"));
+		assertTrue(source.contains("@Test(enabled=true, dataProvider = \"oTestDataProvider\""));
 
 		String plain = generateTest("plainTest", false);
 		assertTrue(plain.contains("@Listeners({ /*com.selenium.listners.oTestReportFactoryListner.class ,*/com.selenium.listners.oTestTestNGTestListener.class})"));
 		assertTrue(plain.contains("public void searchTest(){"));
 		assertFalse(plain.contains("getHipChatAccess"));
 		assertFalse(plain.contains("sendSMS"));
+		assertFalse(plain.contains("dataProvider = \"oTestDataProvider\""));
+		assertTrue(plain.contains("String runTest = \"\", browser = \"\", platform = \"\", version = \"\", remote = \"\", oDeskURL = \"\";"));
+
+		// a package folder that does not exist: nothing is written, and no build step fails
+		build(new oTestTestNGTestTemplateFactory("lostTest", "noSuchPackage"), "lostTest", true);
+		assertFalse(Files.exists(Paths.get("resources/tests/lostTest.properties")));
 	}
 }

@@ -34,7 +34,8 @@ public class oTestPageImagesTest {
 	@Test
 	public void createPageIconListMakesTheFourThumbnails() throws Exception
 	{
-		new CreatePages();
+		// no CreatePages is made first, and a second call makes the same four
+		CreatePages.createPageIconList();
 		List<ImageIcon> icons = CreatePages.createPageIconList();
 		assertEquals(icons.size(), 4);
 		for (ImageIcon icon : icons) {
