@@ -270,6 +270,7 @@ public final class oTestHipChatFactory
 		   
 		   oTestHipChatFactory hipChat = new oTestHipChatFactory();
 		   if (null != hipChat) {
+			   hipChat.enableMsg();
 			   hipChat.selfTest("oTestHipChatFactory SelfTest");
 			   System.out.println("oTestHipChatFactory is setup properly, Check test message in HipChat");
 		   }

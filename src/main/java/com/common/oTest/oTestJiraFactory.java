@@ -2,6 +2,7 @@ package com.common.oTest;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -139,14 +140,15 @@ public final class oTestJiraFactory {
 	    try {
 	    	URLConnection urlConn = url.openConnection();
 	    	is = urlConn.getInputStream();
+	    	// characters are decoded across the reads, so none is split between two buffers
+	    	InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 	    	final int BUFF_SIZE = 8192;
-	    	byte[] buffer = new byte[BUFF_SIZE];
+	    	char[] buffer = new char[BUFF_SIZE];
 	    	int len;
-	    	while ((len = is.read(buffer)) > 0) {
-	    		String data = new String(buffer, 0, len, "UTF-8");
-	    		sb.append(data.trim());
+	    	while ((len = reader.read(buffer)) > 0) {
+	    		sb.append(buffer, 0, len);
 	    	}
-	    	projectList = new String(sb);
+	    	projectList = new String(sb).trim();
 	  	} finally {
 	       	if (is != null) { 
 	       		is.close(); 
@@ -204,6 +206,9 @@ public final class oTestJiraFactory {
 						System.err.println("RemotePermissionException: Failed adding Comment to: " + jiraID ); 
 						return false;
 				}
+			} else {
+				System.err.println("addJiraCommentToIssue: Jira not connected, no comment added to: " + jiraID);
+				return false;
 			}
 		} else {
 			System.err.println("RemoteComment: Failed adding Comment to: " + jiraID );
@@ -273,15 +278,18 @@ public final class oTestJiraFactory {
 			System.out.println("updateJiraTest: Jira not authenticated? token is Null");
 			return;
 		}
-		label.split(",");
+		String[] s_tokens = label.split(",");
 	
-		RemoteFieldValue[] rv = new RemoteFieldValue[1];
+		RemoteFieldValue[] rv = new RemoteFieldValue[2];
 		String[] vals = new String[1];
 		
 		rv[0] = new RemoteFieldValue();
 		rv[0].setId(description_id);
 		vals[0] = new String(newTest);
 		rv[0].setValues(vals);
+		rv[1] = new RemoteFieldValue();
+		rv[1].setId(labels_id);
+		rv[1].setValues(s_tokens);
 		
 		soapy.updateIssue(token, jiraID, rv);
 		

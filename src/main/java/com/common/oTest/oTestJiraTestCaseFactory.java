@@ -197,15 +197,18 @@ class oTestJiraTestCaseFactory {
 		JiraSoapService soapy = getJiraSOAPService();
 		
 		String token = getToken();
-		label.split(",");
+		String[] s_tokens = label.split(",");
 	
-		RemoteFieldValue[] rv = new RemoteFieldValue[1];
+		RemoteFieldValue[] rv = new RemoteFieldValue[2];
 		String[] vals = new String[1];
 		
 		rv[0] = new RemoteFieldValue();
 		rv[0].setId(description_id);
 		vals[0] = new String(newTest);
 		rv[0].setValues(vals);
+		rv[1] = new RemoteFieldValue();
+		rv[1].setId(labels_id);
+		rv[1].setValues(s_tokens);
 		
 		soapy.updateIssue(token, jiraID, rv);
 		

@@ -315,6 +315,10 @@ class oTestLogFileFactory {
 			e.printStackTrace();
 		} catch (SftpException e) {
 			e.printStackTrace();
+		} finally {
+			if (session != null) {
+				session.disconnect();
+			}
 		}
 
 	}
@@ -327,7 +331,9 @@ class oTestLogFileFactory {
 	 * 
 	 **/
 	public void downloadLogFile() {
-		promptServerAndLogFile();
+		if (promptServerAndLogFile() == false) {
+			return;
+		}
 
 		JSch jsch = new JSch();
 		Session session = null;
@@ -370,6 +376,10 @@ class oTestLogFileFactory {
 			e.printStackTrace();
 		} catch (SftpException e) {
 			e.printStackTrace();
+		} finally {
+			if (session != null) {
+				session.disconnect();
+			}
 		}
 	}
 
@@ -441,6 +451,10 @@ class oTestLogFileFactory {
 		} // try & catch
 		catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (session != null) {
+				session.disconnect();
+			}
 		}
 	}
 

@@ -33,8 +33,8 @@ public class oTestHipChatFactoryTest {
 		assertFalse(output.contains("HipChat room"));
 
 		String selfTest = TestSupport.output(() -> oTestHipChatFactory.Test.main(new String[0]));
-		assertTrue(selfTest.contains("sendCriticalMessage(): message is disabled."));
-		assertFalse(selfTest.contains("HipChat room"));
+		assertTrue(selfTest.contains("HipChat room QA Failed Tests from oTest Admin (1) in red: Critical Message: oTestHipChatFactory SelfTest"));
+		assertFalse(selfTest.contains("message is disabled"));
 	}
 
 	@Test

@@ -62,8 +62,9 @@ public class oTestJiraFactoryTest {
 		assertEquals(jira.createNewJiraTest("NIGHT", "short", longText(255), "smoke", "pat"), "NIGHT-" + (Integer.parseInt(key[0].substring(6)) + 1));
 		assertEquals(issue("NIGHT-" + (Integer.parseInt(key[0].substring(6)) + 1)).getSummary().length(), 255);
 
-		output = TestSupport.output(() -> jira.updateJiraTest(key[0], "open the landing page and log in", "smoke", "sam"));
+		output = TestSupport.output(() -> jira.updateJiraTest(key[0], "open the landing page and log in", "smoke,login", "sam"));
 		assertEquals(issue(key[0]).getDescription(), "open the landing page and log in");
+		assertEquals(issue(key[0]).getCustomFieldValues()[0].getValues(), new String[] { "smoke", "login" });
 		assertTrue(output.contains("comment on " + key[0] + " by sam"));
 	}
 
@@ -78,6 +79,9 @@ public class oTestJiraFactoryTest {
 		String on = TestSupport.output(() -> assertTrue(jira.addJiraCommentToIssue(key, "pat", "while on")));
 		assertTrue(on.contains("comment on " + key + " by pat: while on"));
 		assertFalse(jira.addJiraCommentToIssue("SWITCH-999", "pat", "unknown issue"));
+		oTestJiraFactory unconnected = new oTestJiraFactory(TestSupport.bundle(SETTINGS.replace("jirapassword=otest", "jirapassword=")));
+		unconnected.enableMsg();
+		assertFalse(unconnected.addJiraCommentToIssue(key, "pat", "not connected"));
 	}
 
 	@Test
@@ -102,6 +106,8 @@ public class oTestJiraFactoryTest {
 		assertEquals(signOff.getPriority(), "P0 - now");
 		assertEquals(signOff.getDuedate().get(Calendar.DAY_OF_YEAR), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
 		assertTrue(output.contains("Generating QA sign-off: release 2.1"));
+		jira.updateJiraTest(key[0], "signed off", "release,mobile", "pat");
+		assertEquals(issue(key[0]).getCustomFieldValues()[0].getValues(), new String[] { "release", "mobile" });
 
 		assertTrue(TestSupport.output(() -> jira.addJiraCommentToIssue("QA-9999", "pat", "unknown")).contains("RemoteException: Failed adding Comment to: QA-9999"));
 	}

@@ -97,6 +97,7 @@ class InMemoryJiraSoapService implements JiraSoapService {
 					RemoteCustomFieldValue customValue = new RemoteCustomFieldValue();
 					customValue.setKey(field.getId());
 					customValue.setValues(field.getValues());
+					custom.removeIf(old -> old.getKey().equals(field.getId()));
 					custom.add(customValue);
 			}
 		}
