@@ -749,6 +749,8 @@ public class oTestBasePageDeclaration {
 	public boolean waitForElementNotPresent(String element,int timeout){
 		for(int i = 0; i < timeout/10; i++){
 			if(findElement(element) == null) return true;
+			// each look takes ten seconds when the element is gone; wait as long while it is there
+			try {Thread.sleep(10000) ;}catch (InterruptedException e) {e.printStackTrace()  ;}
 		}
 		return false;
 	} // waitForElementNotPresent
@@ -766,13 +768,13 @@ public class oTestBasePageDeclaration {
 		//get the ID's of all the windows opened
         Set<String> windows = driver.getWindowHandles();
 		//put them in a iterator
-        String parent = null;
+        String parent = driver.getWindowHandle();
         String child = null;
         Iterator<String> it = windows.iterator();
         while(it.hasNext()){
-        	// save the handles
-        	parent = it.next();
-        	  child = it.next();
+        	// save the handles: the current window is the parent, the last other one the child
+        	String handle = it.next();
+        	if(!handle.equals(parent)) child = handle;
         }// while
         //Switch to the child window
 			driver.switchTo().window(child);
@@ -879,7 +881,7 @@ public class oTestBasePageDeclaration {
 	 */
 	public WebElement findElementAndSetValue(String webElementTarget,String value){
 		WebElement el = null;
-		String expresion = this.resources.getString(webElementTarget).replaceAll("value", value);
+		String expresion = this.resources.getString(webElementTarget).replace("value", value);
 		String expresionType = this.resources.getString(webElementTarget +"Type");
 		
 		// wait for the base page to load
@@ -915,8 +917,8 @@ public class oTestBasePageDeclaration {
 	public List<WebElement> findElementsAndSetValue(String webElementTarget,String value){
 		List<WebElement> theList = null;
 		
-		String expresion = this.resources.getString(webElementTarget).replaceAll("value", value);
-		String expresionType = this.resources.getString(webElementTarget +"Type").replaceAll("value", value);
+		String expresion = this.resources.getString(webElementTarget).replace("value", value);
+		String expresionType = this.resources.getString(webElementTarget +"Type").replace("value", value);
 		
 		WebDriverWait wait = new WebDriverWait(driver, 10);
 		try{

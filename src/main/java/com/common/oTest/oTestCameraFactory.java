@@ -47,6 +47,13 @@ class oTestCameraFactory implements Runnable{
 			
 		} catch (Exception e) {
 			System.out.println("Error with Camera: "+e);
+		} finally {
+			try {
+				grabber.stop();
+				grabber.release();
+			} catch (Exception e) {
+				System.out.println("Error with Camera: "+e);
+			}
 		}
 		  
                 

@@ -104,6 +104,7 @@ class oTestHARParserFactory
         File pathName= new File(path);
         // array of files and directory
         String[] fileNames = pathName.list();
+        if (fileNames == null) return;
         File aFile = null;
         for(int i = 0; i< fileNames.length; i++)
         {
@@ -127,6 +128,7 @@ class oTestHARParserFactory
         File pathName= new File(directory);
         // array of files and directory
         String[] fileNames = pathName.list();
+        if (fileNames == null) return harFileList;
         File aFile = null;
         for(int i = 0; i< fileNames.length; i++)
         {
@@ -137,9 +139,9 @@ class oTestHARParserFactory
             	
 				if (ext.equals("har")) {
 					if (osName.contains("Windows"))
-						harFileList.add(path + "\\" + fileNames[i]);
+						harFileList.add(directory + "\\" + fileNames[i]);
 					else 
-						harFileList.add(path + "/" + fileNames[i]);
+						harFileList.add(directory + "/" + fileNames[i]);
 	 			}
             }
         }		
@@ -212,9 +214,11 @@ class oTestHARParserFactory
 		}
 		catch (JsonParseException e) {
 			e.printStackTrace();
+			errorsFound = true;
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			errorsFound = true;
 		}
 		
 		return errorsFound;
@@ -235,7 +239,7 @@ class oTestHARParserFactory
 			e.printStackTrace();
 		}
 	
-		if (driver!=null) 
+		if (remotedriver!=null) 
 		{
 			System.out.println("Starting Firefox NetPanel webdriver test");
 			remotedriver.get("https://www.elance.com");
@@ -250,7 +254,7 @@ class oTestHARParserFactory
 		    	Assert.assertTrue(remotedriver.getCurrentUrl().contains("https://www.elance.com")); 
 		    	System.out.println("Test 4 passed: Create local FireFoxWeb driver"); 
 		    }
-		    catch(TimeoutException e){ 
+		    catch(TimeoutException | AssertionError e){ 
 		    	System.out.println("Test 4 Failed: Local web driver no created");
 		    }						
 			

@@ -47,6 +47,7 @@ public class oTestBasePageDeclarationTest {
 				+ "<button id='alertButton' onclick=\"alert('hi')\">Alert</button>"
 				+ "<button id='laterAlertButton' onclick=\"setTimeout(function(){alert('later')},2500)\">Later alert</button>"
 				+ "<span class='item'>one</span><span class='item'>two</span>"
+				+ "<p id='gone'>Soon gone</p><button id='removeButton' onclick=\"setTimeout(function(){document.getElementById('gone').remove()},3000)\">Remove</button>"
 				+ "</body></html>");
 		TestSupport.write(dir.resolve("second.html"), "<html><head><title>Second Page</title></head><body>Second</body></html>");
 		TestSupport.write(dir.resolve("child.html"), "<html><head><title>Child</title></head><body>Child window text</body></html>");
@@ -64,6 +65,7 @@ public class oTestBasePageDeclarationTest {
 				+ "noType=//h1\n"
 				+ "items=item\nitemsType=class\n"
 				+ "rows=//table[@id='t']//tr\nrowsType=xpath\n"
+				+ "gone=//p[@id='gone']\ngoneType=xpath\n"
 				+ "itemWithText=//span[text()='value']\nitemWithTextType=xpath\n"
 				+ "numberTextItemsToValidate=3\n"
 				+ "textItem1=Welcome to oTest\ntextItem2=More details\ntextItem3=Not on this page\n"));
@@ -179,5 +181,12 @@ public class oTestBasePageDeclarationTest {
 		assertFalse(page.acceptAlert(1));
 		driver.findElement(org.openqa.selenium.By.id("laterAlertButton")).click();
 		assertTrue(page.acceptAlert(5));
+	}
+
+	@Test
+	public void waitForElementNotPresentWaitsWhileTheElementIsThere()
+	{
+		driver.findElement(org.openqa.selenium.By.id("removeButton")).click();
+		assertTrue(page.waitForElementNotPresent("gone", 20));
 	}
 }
