@@ -45,7 +45,7 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
 				parents.push(ottdl);
 			}
 			
-			System.out.println("directory to be visited next "+(Path) fileInDir);
+			System.out.println("directory to be visited next "+fileInDir);
 			ottdl = new oTestTestNGDirectoryList();
 			ottdl.setDirectoryName((Path) fileInDir);	
 		
@@ -122,14 +122,14 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
 	public FileVisitResult visitFileFailed(Object file, IOException exc)
 			throws IOException {
 
-		System.out.println((Path) file);
+		System.out.println(file);
 		return FileVisitResult.CONTINUE;
 	}
 
 	@Override
 	public FileVisitResult postVisitDirectory(Object dir, IOException exc)
 			throws IOException {
-		System.out.println("finished with "+(Path) dir);
+		System.out.println("finished with "+dir);
 		if(ottdl != null && !directoryList.contains(ottdl))
 		{
 			directoryList.add(ottdl);
