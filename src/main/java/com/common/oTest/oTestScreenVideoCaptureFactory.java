@@ -152,14 +152,14 @@ public class oTestScreenVideoCaptureFactory extends Thread {
     public void run() {
         startTime = System.nanoTime();
         
-        // type 5 is TYPE_3BYTE_BGR, the only image type the encoder supports
+        // TYPE_3BYTE_BGR is the only image type the encoder supports
         BufferedImage desktopScreenshot;
         for (int index = 0; index < (SECONDS_TO_RUN_FOR * FRAME_RATE) && !stopVideo; index++) {
             MouseInfo.getPointerInfo().getLocation();
             
             // take screen shot of desktop
             desktopScreenshot = getDesktopScreenshot();
-            desktopScreenshot = (convertToType(desktopScreenshot, 5));
+            desktopScreenshot = convertToType(desktopScreenshot, BufferedImage.TYPE_3BYTE_BGR);
             
             // encode image to the video stream
             writer.encodeVideo(0, desktopScreenshot, System.nanoTime() - startTime, TimeUnit.NANOSECONDS);
