@@ -5,8 +5,6 @@ import com.github.hipchat.api.Room;
 import com.github.hipchat.api.UserId;
 import com.github.hipchat.api.messages.Message;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -263,11 +261,6 @@ public final class oTestHipChatFactory
    {	    
 	   public static void main(String[] args) 
 	   {
-		   // get date in a particular format
-		   SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-	       Date date = new Date();
-		   String tempDate = new String(dateFormat.format(date));	
-		   
 		   oTestHipChatFactory hipChat = new oTestHipChatFactory();
 		   if (null != hipChat) {
 			   hipChat.enableMsg();

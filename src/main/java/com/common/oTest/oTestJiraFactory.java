@@ -388,10 +388,6 @@ public final class oTestJiraFactory {
 	/************************************************************************************/
 	public static class Test {
 		public static void main(String[] args) {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-			Date date= new Date();
-			new String(dateFormat.format(date));
-			
 			new oTestJiraFactory();
 		}
 	}

@@ -336,10 +336,6 @@ class oTestJiraTestCaseFactory {
 	
 	public static class Test {
 		public static void main(String[] args) {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-			Date date= new Date();
-			new String(dateFormat.format(date));
-			
 			oTestJiraTestCaseFactory jaf = new oTestJiraTestCaseFactory();
 				
 			try {

@@ -4,8 +4,6 @@ import io.appium.java_client.AppiumDriver;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.jdesktop.swingx.util.OS;
@@ -59,11 +57,6 @@ public class oTestMobileAppDriverFactory extends oTestBaseFactory {
 	public static class Test {
 		public static void main(String[] args) {
 
-			// set your current date/time
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-			Date date = new Date();
-			String currentdatetime = new String(dateFormat.format(date));
-		
 			// unit test of oTestMobileAppDriverFactory
 			oTestMobileAppDriverFactory mobileAppDriver = new oTestMobileAppDriverFactory();
 			
