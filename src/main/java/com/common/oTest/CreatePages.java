@@ -34,7 +34,6 @@ class CreatePages {
 			      
 		File x = new File(".");		
 		String snapsDirectory = new String(File.separator+"resources"+File.separator+"oDeskScreenSnaps"+File.separator);
-		String uriStringI = new String(x.getCanonicalPath()+snapsDirectory+visitorSite);
 		
 		File path1 = new File(x.getCanonicalPath()+snapsDirectory+visitorSite);
 		File path2 = new File(x.getCanonicalPath()+snapsDirectory+loginPage);

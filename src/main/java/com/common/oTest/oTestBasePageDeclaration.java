@@ -238,7 +238,6 @@ public class oTestBasePageDeclaration {
 	protected List<WebElement> findElements(String element){
 		String DOM_Element_Type = null;
 		String DOM_Element = null;
-		String DOM_Element_Name = null;
 		List<WebElement> theList = null;
 		
 		try{
@@ -577,10 +576,6 @@ public class oTestBasePageDeclaration {
 	 * @return
 	 */
 	public By ByLocator(String element){
-		String DOM_Element_Type = null;
-		String DOM_Element = null;
-		WebElement el = null;
-		
 		By result = null;
 		
 		try{
@@ -609,9 +604,7 @@ public class oTestBasePageDeclaration {
 	 * @param timeout
 	 */
 	public  void waitForElementPresent(String element,int timeout){
-		String DOM_Element_Type = null;
 		String DOM_Element = null;
-		WebElement el = null;
 		
 		// get name
 		try{
@@ -626,7 +619,7 @@ public class oTestBasePageDeclaration {
 			// wait for the page to load
 			WebDriverWait wait = new WebDriverWait(driver, timeout);
 			// wait until the element is in the DOM
-			WebElement element1 = wait.until(ExpectedConditions.presenceOfElementLocated(ByLocator(DOM_Element)));
+			wait.until(ExpectedConditions.presenceOfElementLocated(ByLocator(DOM_Element)));
 		}
 		catch(MissingResourceException e){
 			System.err.println("oTestBasePageDeclaration: Warning, no element found for:" + element);

@@ -9,14 +9,10 @@ import edu.umass.cs.benchlab.har.HarPageTimings;
 import edu.umass.cs.benchlab.har.HarResponse;
 import edu.umass.cs.benchlab.har.ISO8601DateFormatter;
 import edu.umass.cs.benchlab.har.tools.HarFileReader;
-import edu.umass.cs.benchlab.har.tools.HarFileWriter;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
@@ -56,8 +52,6 @@ class oTestHARParserFactory
 	{
 		File f = new File(fileName);
 		HarFileReader r = new HarFileReader();
-		// Create HarFileWriter.
-		HarFileWriter w = new HarFileWriter();
 
 		try {
 			// Read HAR log.
@@ -267,11 +261,7 @@ class oTestHARParserFactory
 		
 		//////////////================ Test 5: /////////////////////
 		
-		// get date in a particular format and set file directory with plugin results
-		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-		Date date = new Date();
-		String tempDate = new String(dateFormat.format(date));
-		
+		// set file directory with plugin results
 		String directoryPath = null;
 		ArrayList<String> harList = new ArrayList<String>();
 		File logDir = new File("test-output/netExportLogs/");
