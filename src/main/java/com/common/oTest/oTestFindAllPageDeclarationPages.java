@@ -19,7 +19,7 @@ public final class oTestFindAllPageDeclarationPages implements FileVisitor {
 
 private Path searchThisFile;
 private ArrayList<oTestPageDeclarationDirectoryList> directoryList = new ArrayList<oTestPageDeclarationDirectoryList>();
-private oTestPageDeclarationDirectoryList ottdl = null;
+private oTestPageDeclarationDirectoryList currentDirectory = null;
 // the entries of the folders that hold the one being walked
 private ArrayDeque<oTestPageDeclarationDirectoryList> parents = new ArrayDeque<oTestPageDeclarationDirectoryList>();
 static final ClassLoader loader = oTestFindAllPageDeclarationPages.class.getClassLoader();
@@ -36,18 +36,18 @@ private String osName = new String(System.getProperty("os.name"));
 	public FileVisitResult preVisitDirectory(Object fileInDir,
 			BasicFileAttributes attrs) throws IOException {
 		
-			if(ottdl != null)
+			if(currentDirectory != null)
 			{
-				if(!directoryList.contains(ottdl))
+				if(!directoryList.contains(currentDirectory))
 				{
-					directoryList.add(ottdl);
+					directoryList.add(currentDirectory);
 				}
-				parents.push(ottdl);
+				parents.push(currentDirectory);
 			}
 			
 			System.out.println("directory to be visited next "+fileInDir);
-			ottdl = new oTestPageDeclarationDirectoryList();
-			ottdl.setDirectoryName((Path) fileInDir);	
+			currentDirectory = new oTestPageDeclarationDirectoryList();
+			currentDirectory.setDirectoryName((Path) fileInDir);	
 		
 		return FileVisitResult.CONTINUE;
 	}
@@ -114,7 +114,7 @@ private String osName = new String(System.getProperty("os.name"));
 			throws IOException { 
 		
 		search((Path) file);
-		ottdl.addFile((Path) file);
+		currentDirectory.addFile((Path) file);
 		return FileVisitResult.CONTINUE;
 	}
 
@@ -130,11 +130,11 @@ private String osName = new String(System.getProperty("os.name"));
 	public FileVisitResult postVisitDirectory(Object dir, IOException exc)
 			throws IOException {
 		System.out.println("finished with "+dir);
-		if(ottdl != null && !directoryList.contains(ottdl))
+		if(currentDirectory != null && !directoryList.contains(currentDirectory))
 		{
-			directoryList.add(ottdl);
+			directoryList.add(currentDirectory);
 		}
-		ottdl = parents.poll();
+		currentDirectory = parents.poll();
 		return FileVisitResult.CONTINUE;
 	}
 	

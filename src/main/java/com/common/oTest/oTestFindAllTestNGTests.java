@@ -19,7 +19,7 @@ public final class oTestFindAllTestNGTests implements FileVisitor {
 
 private Path searchThisFile;
 private ArrayList<oTestTestNGDirectoryList> directoryList = new ArrayList<oTestTestNGDirectoryList>();
-private oTestTestNGDirectoryList ottdl = null;
+private oTestTestNGDirectoryList currentDirectory = null;
 // the entries of the folders that hold the one being walked
 private ArrayDeque<oTestTestNGDirectoryList> parents = new ArrayDeque<oTestTestNGDirectoryList>();
 static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader();
@@ -36,18 +36,18 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
 	public FileVisitResult preVisitDirectory(Object fileInDir,
 			BasicFileAttributes attrs) throws IOException {
 		
-			if(ottdl != null)
+			if(currentDirectory != null)
 			{
-				if(!directoryList.contains(ottdl))
+				if(!directoryList.contains(currentDirectory))
 				{
-					directoryList.add(ottdl);
+					directoryList.add(currentDirectory);
 				}
-				parents.push(ottdl);
+				parents.push(currentDirectory);
 			}
 			
 			System.out.println("directory to be visited next "+fileInDir);
-			ottdl = new oTestTestNGDirectoryList();
-			ottdl.setDirectoryName((Path) fileInDir);	
+			currentDirectory = new oTestTestNGDirectoryList();
+			currentDirectory.setDirectoryName((Path) fileInDir);	
 		
 		return FileVisitResult.CONTINUE;
 	}
@@ -114,7 +114,7 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
 			throws IOException { 
 		
 		search((Path) file);
-		ottdl.addFile((Path) file);
+		currentDirectory.addFile((Path) file);
 		return FileVisitResult.CONTINUE;
 	}
 
@@ -130,11 +130,11 @@ static final ClassLoader loader = oTestFindAllTestNGTests.class.getClassLoader()
 	public FileVisitResult postVisitDirectory(Object dir, IOException exc)
 			throws IOException {
 		System.out.println("finished with "+dir);
-		if(ottdl != null && !directoryList.contains(ottdl))
+		if(currentDirectory != null && !directoryList.contains(currentDirectory))
 		{
-			directoryList.add(ottdl);
+			directoryList.add(currentDirectory);
 		}
-		ottdl = parents.poll();
+		currentDirectory = parents.poll();
 		return FileVisitResult.CONTINUE;
 	}
 	
