@@ -34,7 +34,7 @@ class oTestLogFileFactory {
 	private String myServer;
 	private static ResourceBundle resources;
 
-	private String pubKeyFile = null;
+	private String privateKeyFile = null;
 	private String fileLimitString = null;
 	private long fileLimit = 1073741824; /* 1 gig in bytes */
 
@@ -132,7 +132,7 @@ class oTestLogFileFactory {
 	 */
 	oTestLogFileFactory() {
 
-		pubKeyFile = new String(pubKey);
+		privateKeyFile = new String(pubKey);
 
 		fileLimitString = new String(resources.getString("fileLimit"));
 		fileLimit = Long.parseLong(fileLimitString.trim());
@@ -165,7 +165,7 @@ class oTestLogFileFactory {
 			int returnVal = chooser.showOpenDialog(null);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose " + chooser.getSelectedFile().getAbsolutePath() + ".");
-				pubKeyFile = new String(chooser.getSelectedFile().getAbsolutePath());
+				privateKeyFile = new String(chooser.getSelectedFile().getAbsolutePath());
 			}
 
 		} catch (Exception e) {
@@ -280,10 +280,10 @@ class oTestLogFileFactory {
 		try {
 
 			session = jsch.getSession(userName, server, 22);
-			if (pubKeyFile == null) {
+			if (privateKeyFile == null) {
 				getPrivateKeyFile();
 			}
-			jsch.addIdentity(pubKeyFile);
+			jsch.addIdentity(privateKeyFile);
 
 			UserInfo ui = new myUserInfoSSHFactory();
 			session.setUserInfo(ui);
@@ -344,10 +344,10 @@ class oTestLogFileFactory {
 		try {
 
 			session = jsch.getSession(userName, promptedServer, 22);
-			if (pubKeyFile == null) {
+			if (privateKeyFile == null) {
 				getPrivateKeyFile();
 			}
-			jsch.addIdentity(pubKeyFile);
+			jsch.addIdentity(privateKeyFile);
 
 			UserInfo ui = new myUserInfoSSHFactory();
 			session.setUserInfo(ui);
@@ -405,10 +405,10 @@ class oTestLogFileFactory {
 
 			// if we do not have a private key file yet then pup up the GUI file
 			// selection
-			if (pubKeyFile == null) {
+			if (privateKeyFile == null) {
 				getPrivateKeyFile();
 			}
-			jsch.addIdentity(pubKeyFile);
+			jsch.addIdentity(privateKeyFile);
 			UserInfo ui = new myUserInfoSSHFactory();
 			session.setUserInfo(ui);
 
