@@ -9,14 +9,14 @@ public class oTestBaseFactory {
 	protected static ResourceBundle resources=null;
 	private oTestHTTPFactory httpFactory = null;
 	private oTestJiraFactory jiraAccess = null;
-	private oTestScreenCaptureFactory sg = null;
+	private oTestScreenCaptureFactory screenCapture = null;
 	private oTestZipFactory myZipper = null;
 	private oTestHipChatFactory hipChat = null;
 	private oTestHilitePageElementFactory hilite = null;
 	private oTestScreenVideoCaptureFactory videoCapture = null;
 	private oTestWinAutomationFactory winnAppRunner = null;
 	private oTestNewRelicRestFactory newRelicAccess = null;
-	private oTestSlackFactory otsf = null;
+	private oTestSlackFactory slack = null;
 	private oTestEmailFactory email = null;
 	private oTestSkypeFactory skype = null;
 	private oTestPasswordVault passwordVault = null;

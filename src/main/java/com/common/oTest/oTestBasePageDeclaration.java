@@ -56,7 +56,7 @@ public class oTestBasePageDeclaration {
 	// Har Parser access
 	private oTestHARParserFactory harParser = null;
 	// Scroll into View support
-	private oTestScrollIntoView siv = null;
+	private oTestScrollIntoView scrollIntoView = null;
 	// Text validation
 	private final String numberTextItemsToValidate = "numberTextItemsToValidate";
 	private final String textItem = "textItem";
@@ -79,7 +79,7 @@ public class oTestBasePageDeclaration {
 			this.driver = driver;
 			this.resources = bundle;
 			this.validateTextElements = false;
-			this.siv =new oTestScrollIntoView();
+			this.scrollIntoView =new oTestScrollIntoView();
 			this.hipChat = null;
 			this.timeout = 90;
 	}
